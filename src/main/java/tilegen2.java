@@ -633,7 +633,7 @@ public class tilegen2
 			tmp=sum3;
 
 			chosen_index=0;
-			index++;
+			index=th_details[i][0];
 
 			do
 			{
@@ -1004,6 +1004,28 @@ public class tilegen2
 			return;
 		}
 
+	}
+
+	// Reads the number of glues and the glues of each side, N E S W, and prints the tile set
+	public static void main(String[] args)
+	{
+		Scanner in = new Scanner(System.in);
+		int[] n = new int[4];
+		String[][] lists = new String[4][];
+
+		for(int s=0;s<4;s++)
+		{
+			System.out.printf("Number of glues on side %c: ","NESW".charAt(s));
+			n[s] = in.nextInt();
+			lists[s] = new String[n[s]];
+			for(int i=0;i<n[s];i++)
+			{
+				System.out.printf("Glue %d of side %c: ",i+1,"NESW".charAt(s));
+				lists[s][i] = in.next();
+			}
+		}
+
+		new tilegen2().computation(n[0],n[1],n[2],n[3],lists[0],lists[1],lists[2],lists[3]);
 	}
 
 }
