@@ -980,6 +980,7 @@ public class tilegen2
 				array[l][1]=tiles1[l][1];
 				array[l][2]=tiles1[l][2];
 				array[l][3]=tiles1[l][3];
+				System.out.printf("\n{%d %d %d %d}",array[l][0],array[l][1],array[l][2],array[l][3]);
 			}
 			System.out.printf("\n}\nbinding strengths=\n{"); 
 

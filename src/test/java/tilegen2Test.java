@@ -30,7 +30,8 @@ public class tilegen2Test
 		}
 		String text = printed.toString();
 		assertTrue(text, text.contains("\nGlue no \tno. of bits\tbinary code\n1\t\t1\t\t1\n2\t\t1\t\t0\n"));
-		assertTrue(text, text.contains("\nnum tile types=4\nnum binding types=2\n"));
+		assertTrue(text, text.contains("\nnum tile types=4\nnum binding types=2\n"
+			+ "tile edges={\n{2 2 2 2}\n{1 2 2 1}\n{1 2 1 2}\n{2 1 1 1}\n}\n"));
 	}
 
 	@Test
