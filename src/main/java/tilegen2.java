@@ -356,9 +356,9 @@ public class tilegen2
 				}  
 			}  
 
-			// Operators still on the stack are flushed only when some symbol was not an operand; a
-			// glue made only of operands skips this step.
-			if(k2!=glue[i].length())  
+			// Operators still on the stack are flushed only while some are left on it; a glue made
+			// only of operands, or whose closing bracket emptied the stack, skips this step.
+			if(top > 0)  
 			{  
 				do									    //placing remaining operators after pushing operands
 				{

@@ -54,4 +54,21 @@ public class tilegen2Test
 		assertEquals(0, t.getGlue_table()[5][0]);
 		assertEquals(1, t.getGlue_table()[5][1]);
 	}
+
+	@Test
+	public void eachOperatorAndBracketFollowsItsTruthTable()
+	{
+		// Rows run over a b = 00, 01, 10, 11; on side N glue 1 is true and glue 2 false.
+		String[] expressions = {"a+b", "a.b", "a^b", "~a", "(a+b)", "~a.b"};
+		int[][] northGlues = {{2, 1, 1, 1}, {2, 2, 2, 1}, {2, 1, 1, 2}, {1, 1, 2, 2}, {2, 1, 1, 1}, {1, 1, 1, 2}};
+		for(int e=0;e<expressions.length;e++)
+		{
+			tilegen2 t = new tilegen2();
+			t.computation(1, 1, 1, 0, new String[] {expressions[e]}, new String[] {"a"}, new String[] {"b"}, new String[] {});
+			for(int r=0;r<4;r++)
+			{
+				assertEquals(expressions[e] + " row " + r, northGlues[e][r], t.compuglues()[r][0]);
+			}
+		}
+	}
 }
