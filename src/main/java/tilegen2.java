@@ -10,7 +10,7 @@ public class tilegen2
 	int[][] glue_table = new int[3000][100];
 	int index;
 	int numglu;
-	int[] array1 = new int[100];
+	int[] array1 = new int[3000];
 	
 	public int compuRows()
 	{

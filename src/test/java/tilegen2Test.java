@@ -53,6 +53,11 @@ public class tilegen2Test
 		assertEquals(2, t.getIndex()[5]);
 		assertEquals(0, t.getGlue_table()[5][0]);
 		assertEquals(1, t.getGlue_table()[5][1]);
+		// Seven glues give 128 codes of 7 bits, more than 99 glue numbers.
+		t = new tilegen2();
+		t.computation(7, 0, 0, 0, new String[] {"a", "b", "c", "d", "e", "f", "g"}, new String[] {}, new String[] {}, new String[] {});
+		assertEquals(128, t.compuRows());
+		assertEquals(7, t.getIndex()[128]);
 	}
 
 	@Test
