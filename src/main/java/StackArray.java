@@ -23,8 +23,7 @@ public class StackArray
     }
     public void popAll() //Discards all stack elements.
     {
-     	// Replaces the array with a new one of fixed size 1000, not of size max.
-     	items = new char[1000];
+     	items = new char[max];
      	top = -1;
     }  
     /**
