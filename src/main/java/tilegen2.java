@@ -549,7 +549,7 @@ public class tilegen2
 		bool=0;
 		
 		int[][] th_details = new int[5000][3];
-		int imagination,imaginary_index=0;
+		int num_codes,num_glues=0;
 
 		for(q=0;q<sb;q++)
 		{
@@ -560,39 +560,39 @@ public class tilegen2
 				sum+=bits[q];
 			}
 			
-			imagination=2;
+			num_codes=2;
 			for(i=1;i<bits[q];i++)
 			{
-				imagination=imagination*2;
+				num_codes=num_codes*2;
 			}
 
 			if(bits[q]==0)
 			{
-				imagination=0;
+				num_codes=0;
 			}
 
 			// A width of 0 gets one placeholder entry with code 3, which prints as "null", and
-			// bool records that imaginary_index counts it.
-			if(imagination==0)
+			// bool records that num_glues counts it.
+			if(num_codes==0)
 			{
 				//the formed tile set doesn't have any glue of a given tile type
 				//In this case, we add a non-existent edge -> prints null
-				th_details[imaginary_index][0]=0;
-				th_details[imaginary_index][1]=0;
-				th_details[imaginary_index][2]=3;
-				imaginary_index++;
+				th_details[num_glues][0]=0;
+				th_details[num_glues][1]=0;
+				th_details[num_glues][2]=3;
+				num_glues++;
 				bool=1;
 			}
 			
-			for(i=0;i<imagination;i++)
+			for(i=0;i<num_codes;i++)
 			{
 				// Glue numbers are assigned consecutively from 1 across all widths.
-				th_details[imaginary_index][0]=sum1;
-				th_details[imaginary_index][1]=bits[q];
-				th_details[imaginary_index][2]=tobin(sum,bits[q]);
-				th_details[imaginary_index][0]++;
+				th_details[num_glues][0]=sum1;
+				th_details[num_glues][1]=bits[q];
+				th_details[num_glues][2]=tobin(sum,bits[q]);
+				th_details[num_glues][0]++;
 				
-				imaginary_index++;
+				num_glues++;
 				sum++;
 				sum1++;
 			}
@@ -605,7 +605,7 @@ public class tilegen2
 		System.out.printf("\n in binary format..the glues we have used are\n");
 		System.out.printf("\nGlue no \tno. of bits\tbinary code");
 
-		for(i=0;i<imaginary_index;i++)
+		for(i=0;i<num_glues;i++)
 		{
 			System.out.printf("\n%d\t\t%d\t\t",th_details[i][0], th_details[i][1]);
 			tmp=th_details[i][2];
@@ -724,7 +724,7 @@ public class tilegen2
 				edge1[k][0]=sum3;
 
 				// Glue number 0 stays in place when no th_details code matches the digits.
-				for(i=0;i<imaginary_index;i++)								//finding corresponding glue no. for a given binary string 
+				for(i=0;i<num_glues;i++)								//finding corresponding glue no. for a given binary string 
 				{
 					if(edge1[k][0]==th_details[i][2])
 					{
@@ -792,7 +792,7 @@ public class tilegen2
 				}while(edge2[k][0] > 0);
 				edge2[k][0]=sum3;
 
-				for(i=0;i<imaginary_index;i++)
+				for(i=0;i<num_glues;i++)
 				{
 					if(edge2[k][0]==th_details[i][2])
 					{
@@ -860,7 +860,7 @@ public class tilegen2
 				}while(edge3[k][0] > 0);
 				edge3[k][0]=sum3;
 
-				for(i=0;i<imaginary_index;i++)
+				for(i=0;i<num_glues;i++)
 				{
 					if(edge3[k][0]==th_details[i][2])
 					{
@@ -928,7 +928,7 @@ public class tilegen2
 				}while(edge4[k][0] > 0);
 				edge4[k][0]=sum3;
 
-				for(i=0;i<imaginary_index;i++)
+				for(i=0;i<num_glues;i++)
 				{
 					if(edge4[k][0]==th_details[i][2])
 					{
@@ -944,13 +944,13 @@ public class tilegen2
 		// Leaves the placeholder out of the binding type count.
 		if(bool==1)
 		{
-			imaginary_index--;
+			num_glues--;
 		}
 
 		int[][] tiles1=new int[rows][4];
 	
 		//building the final tiles 
-		System.out.printf("no of glues used till now =%d\n",imaginary_index);
+		System.out.printf("no of glues used till now =%d\n",num_glues);
 		m=0;
 		
 		for(k=0;k<rows;k++)					
@@ -969,7 +969,7 @@ public class tilegen2
 			System.out.printf("\n**************************************************");
 			System.out.printf("\ntile edges matches {{N E S W}*}");
 			System.out.printf("\nnum tile types=%d",rows);	   
-			System.out.printf("\nnum binding types=%d",imaginary_index);   
+			System.out.printf("\nnum binding types=%d",num_glues);   
 			System.out.printf("\ntile edges={"); 
 
 			numglu = rows;
@@ -987,7 +987,7 @@ public class tilegen2
 			num_compu_rows=rows;
 
 			// Every binding type gets strength 1.
-			for(q=0;q<imaginary_index;q++)
+			for(q=0;q<num_glues;q++)
 			{	  
 				System.out.printf("1\t");
 			}
