@@ -89,7 +89,7 @@ public class tilegen2
 		char[] chars;  
 		char[] out, stack;
 		char[] t1;
-		int tile1,tile2,tile3,tile4,tiles,step,rows,i,j,k,l,m,v,var,flag,count,count2,start,end,p,y,tmp,tmpv,top,k1,k2,g,left,right,q,q1,sb,d1,chosen_index,sum3,combos,temp,bool;
+		int tile1,tile2,tile3,tile4,tiles,step,rows,i,j,k,l,m,v,var,flag,count,count2,start,end,p,y,tmp,tmpv,top,k1,k2,g,left,right,q,q1,sb,d1,chosen_index,sum3,combos,temp,null_glue;
 		int sum=0, sum1=0;
 		int[] opera;
 		String[] glues = new String[1000];
@@ -546,7 +546,7 @@ public class tilegen2
 
 		System.out.printf("\nr=%d",rows);
 
-		bool=0;
+		null_glue=0;
 		
 		int[][] th_details = new int[5000][3];
 		int num_codes,num_glues=0;
@@ -572,7 +572,7 @@ public class tilegen2
 			}
 
 			// A width of 0 gets one placeholder entry with code 3, which prints as "null", and
-			// bool records that num_glues counts it.
+			// null_glue records that num_glues counts it.
 			if(num_codes==0)
 			{
 				//the formed tile set doesn't have any glue of a given tile type
@@ -581,7 +581,7 @@ public class tilegen2
 				th_details[num_glues][1]=0;
 				th_details[num_glues][2]=3;
 				num_glues++;
-				bool=1;
+				null_glue=1;
 			}
 			
 			for(i=0;i<num_codes;i++)
@@ -942,7 +942,7 @@ public class tilegen2
 		System.out.printf("\n");
 
 		// Leaves the placeholder out of the binding type count.
-		if(bool==1)
+		if(null_glue==1)
 		{
 			num_glues--;
 		}
