@@ -89,7 +89,7 @@ public class tilegen2
 		char[] chars;  
 		char[] out, stack;
 		char[] t1;
-		int tile1,tile2,tile3,tile4,tiles,step,rows,i,j,k,l,m,v,var,flag,count,count2,start,end,p,y,tmp,tmpv,top,k1,k2,g,left,right,q,q1,sb,d1,chosen_index,sum3,combos,temp,null_glue;
+		int tiles,step,rows,i,j,k,l,m,v,var,flag,count,count2,start,end,p,y,tmp,tmpv,top,k1,k2,g,left,right,q,q1,sb,d1,chosen_index,sum3,combos,temp,null_glue;
 		int sum=0, sum1=0;
 		int[] opera;
 		String[] glues = new String[1000];
@@ -100,14 +100,10 @@ public class tilegen2
 
 		count = 0;                                                //count for total number of glues
 		count2 = 0;                                               //count to count unprocessed(non operator) glues
-		tile1=n1;
-		tile2=n2;
-		tile3=n3;
-		tile4=n4;
 
 		//array tile_edges_values[i] stores the string list1[i].
 		tile_edges_values = new String[n1];            //for tile one
-		for(i=0; i<tile1; i++)
+		for(i=0; i<n1; i++)
 		{
 			tile_edges_values[i]=list1[i];
 			int flag4=0;
@@ -131,7 +127,7 @@ public class tilegen2
 		}
 	
 		tile_edges_values = new String[n2];           //for tile two	
-		for(i=0; i<tile2; i++)
+		for(i=0; i<n2; i++)
 		{
 			tile_edges_values[i]=list2[i];
 			int flag4=0;
@@ -155,7 +151,7 @@ public class tilegen2
 		}
 
 		tile_edges_values = new String[n3];           //for tile three
-		for(i=0; i<tile3; i++)
+		for(i=0; i<n3; i++)
 		{
 			tile_edges_values[i]=list3[i];
 			int flag4=0;
@@ -179,7 +175,7 @@ public class tilegen2
 		}
 
 		tile_edges_values = new String[n4];              //for tile four
-		for(i=0; i<tile4; i++)
+		for(i=0; i<n4; i++)
 		{
 			tile_edges_values[i]=list4[i];
 			int flag4=0;
