@@ -4,13 +4,13 @@ import java.util.Scanner;
 
 public class tilegen2 
 {
-	int[][] array = new int[1000][4];
+	int[][] tile_set = new int[1000][4];
 	int num_compu_rows;
 	static Formatter output;
 	int[][] glue_table = new int[3000][100];
 	int index;
 	int numglu;
-	int[] array1 = new int[3000];
+	int[] glue_bits = new int[3000];
 	
 	public int compuRows()
 	{
@@ -19,7 +19,7 @@ public class tilegen2
 	
 	public int[] getIndex()
 	{
-	   return array1;
+	   return glue_bits;
 	}
 	
 	public int glunum()
@@ -29,7 +29,7 @@ public class tilegen2
 	
 	public int[][] compuglues()
 	{
-		return array;
+		return tile_set;
 	}
 	
 	public int[][] getGlue_table()
@@ -596,7 +596,7 @@ public class tilegen2
 
 		index=0;
 		glue_table[0][0]=0;
-		array1[0] = 0;
+		glue_bits[0] = 0;
 
 		System.out.printf("\n in binary format..the glues we have used are\n");
 		System.out.printf("\nGlue no \tno. of bits\tbinary code");
@@ -639,7 +639,7 @@ public class tilegen2
 					System.out.printf("0");
 					glue_table[index][chosen_index]=0;
 					chosen_index++;
-					array1[index]=chosen_index;
+					glue_bits[index]=chosen_index;
 				
 				}
 				else if(d1 == 5)
@@ -647,7 +647,7 @@ public class tilegen2
 					System.out.printf("1");
 					glue_table[index][chosen_index]=1;
 					chosen_index++;
-					array1[index]=chosen_index;
+					glue_bits[index]=chosen_index;
 				}
 				
 				else if(d1==3)
@@ -972,11 +972,11 @@ public class tilegen2
    
 			for(l=0;l<rows;l++)
 			{
-				array[l][0]=tiles1[l][0];
-				array[l][1]=tiles1[l][1];
-				array[l][2]=tiles1[l][2];
-				array[l][3]=tiles1[l][3];
-				System.out.printf("\n{%d %d %d %d}",array[l][0],array[l][1],array[l][2],array[l][3]);
+				tile_set[l][0]=tiles1[l][0];
+				tile_set[l][1]=tiles1[l][1];
+				tile_set[l][2]=tiles1[l][2];
+				tile_set[l][3]=tiles1[l][3];
+				System.out.printf("\n{%d %d %d %d}",tile_set[l][0],tile_set[l][1],tile_set[l][2],tile_set[l][3]);
 			}
 			System.out.printf("\n}\nbinding strengths=\n{"); 
 
