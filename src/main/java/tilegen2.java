@@ -106,20 +106,20 @@ public class tilegen2
 		for(i=0; i<n1; i++)
 		{
 			tile_edges_values[i]=list1[i];
-			int flag4=0;
+			int has_operator=0;
 			System.out.printf("\n");  
 			t1=tile_edges_values[i].toCharArray();
 			for(q=0;q<tile_edges_values[i].length();q++)
 			{
 
 				if(t1[q]=='+' || t1[q]=='.' || t1[q]=='^' || t1[q]=='~')
-					flag4=1;
+					has_operator=1;
 			}
 		
 			glues[count]=tile_edges_values[i];
 			count++;                                            //count for all glues
 			
-			if(flag4==0)
+			if(has_operator==0)
 			{
 				unprocessed[count2]=i;
 				count2++;                                       //count for all unprocessed glues
@@ -130,20 +130,20 @@ public class tilegen2
 		for(i=0; i<n2; i++)
 		{
 			tile_edges_values[i]=list2[i];
-			int flag4=0;
+			int has_operator=0;
 			System.out.printf("\n");  
 			t1=tile_edges_values[i].toCharArray();
 			for(q=0;q<tile_edges_values[i].length();q++)
 			{
 
 				if(t1[q]=='+' || t1[q]=='.' || t1[q]=='^' || t1[q]=='~')
-					flag4=1;
+					has_operator=1;
 			}
 
 			glues[count]=tile_edges_values[i];
 			count++;                                             //count for all glues
 
-			if(flag4==0)
+			if(has_operator==0)
 			{
 				unprocessed[count2]=i;
 				count2++;                                        //count for all unprocessed glues
@@ -154,20 +154,20 @@ public class tilegen2
 		for(i=0; i<n3; i++)
 		{
 			tile_edges_values[i]=list3[i];
-			int flag4=0;
+			int has_operator=0;
 			System.out.printf("\n");  
 			t1=tile_edges_values[i].toCharArray();
 			for(q=0;q<tile_edges_values[i].length();q++)
 			{
 
 				if(t1[q]=='+' || t1[q]=='.' || t1[q]=='^' || t1[q]=='~')
-					flag4=1;
+					has_operator=1;
 			}
 			
 			glues[count]=tile_edges_values[i];
 			count++;                                               //count for all glues
 			
-			if(flag4==0)
+			if(has_operator==0)
 			{
 				unprocessed[count2]=i;
 				count2++;                                          //count for all unprocessed glues
@@ -178,20 +178,20 @@ public class tilegen2
 		for(i=0; i<n4; i++)
 		{
 			tile_edges_values[i]=list4[i];
-			int flag4=0;
+			int has_operator=0;
 			System.out.printf("\n");  
 			t1=tile_edges_values[i].toCharArray();
 			for(q=0;q<tile_edges_values[i].length();q++)
 			{
 
 				if(t1[q]=='+' || t1[q]=='.' || t1[q]=='^' || t1[q]=='~')
-					flag4=1;
+					has_operator=1;
 			}
 			
 			glues[count]=tile_edges_values[i];               
 			count++;                                         //count for all glues
 			
-			if(flag4==0)
+			if(has_operator==0)
 			{
 				unprocessed[count2]=i;
 				count2++;                                    //count for all unprocessed glues
@@ -210,16 +210,16 @@ public class tilegen2
 		{
 			for(i=0;i<l;i++)
 			{
-				int flag4=0;  
+				int has_operator=0;  
 				t1=glues[i].toCharArray();
 				for(q=0;q<glues[i].length();q++)
 				{
 
 					if(t1[q]=='+' || t1[q]=='.' || t1[q]=='^' || t1[q]=='~')
-						flag4=1;
+						has_operator=1;
 				}
 
-				if((glues[j].compareTo(glues[i]))==0 && i!=j && flag4==0)
+				if((glues[j].compareTo(glues[i]))==0 && i!=j && has_operator==0)
 				{
 					for(var=i;var<l-1;var++)
 					{
@@ -269,17 +269,17 @@ public class tilegen2
 		
 		for(i=0;i<l;i++)
 		{
-			int flag4=0;  
+			int has_operator=0;  
 			t1=glues[i].toCharArray();
 			for(q=0;q<glues[i].length();q++)
 			{
 
 				if(t1[q]=='+' || t1[q]=='.' || t1[q]=='^' || t1[q]=='~')
-					flag4=1;
+					has_operator=1;
 			}
 
 
-			if(flag4==0)
+			if(has_operator==0)
 			{
 			
 				// Each new non-operator glue halves the block length, so the first glue alternates
