@@ -85,7 +85,6 @@ public class tilegen2
 
 	public void computation(int n1, int n2, int n3, int n4, String[] list1, String[] list2, String[] list3, String[] list4)
 	{
-		Scanner in = new Scanner(System.in);
 		char[] chars;  
 		char[] out, stack;
 		char[] t1;
