@@ -1,4 +1,3 @@
-import java.util.Formatter;
 import java.util.FormatterClosedException;
 import java.util.Scanner;
 
@@ -6,7 +5,6 @@ public class tilegen2
 {
 	int[][] tile_set = new int[1000][4];
 	int num_compu_rows;
-	static Formatter output;
 	int[][] glue_table = new int[3000][100];
 	int index;
 	int numglu;
